@@ -1,0 +1,8 @@
+package com.garmerix.disasterradio;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body, so all activity behavior is inherited from Capacitor's BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}

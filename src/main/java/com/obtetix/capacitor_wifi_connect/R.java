@@ -1,0 +1,6 @@
+package com.obtetix.capacitor_wifi_connect;
+
+public final class R {
+    private R() {
+    }
+}
